@@ -69,7 +69,7 @@ public class AsciidoctorJConverterNodeModel extends NodeModel {
 	/**
 	 * Maps from dialog display names to the values passed to AsciidoctorJ.
 	 */
-	private Map<String, String> backendsMap = AsciidoctorSettingsHelpers.createBackendMap("AsciidoctorJWriter");
+	private Map<String, String> backendsMap = AsciidoctorSettingsHelpers.createBackendMap("AsciidoctorJConverter");
 	private Map<String, String> stylesheetsMap = AsciidoctorSettingsHelpers
 			.createAvailableStylesheetsMap(AsciidoctorJConverterNodeModel.licensed);
 	/**
@@ -87,12 +87,6 @@ public class AsciidoctorJConverterNodeModel extends NodeModel {
 	protected BufferedDataTable[] execute(final BufferedDataTable[] inData, final ExecutionContext exec)
 			throws Exception {
 		LOGGER.info("Starting Asciidoc conversion...");
-		
-		LOGGER.debug("Reconfiguring Backend, Stylesheet and Theme from Dictionary");
-		// Replaces the display name stored in the settings with its mapped value. A name missing
-		// from the map becomes null, which Map.get returns for absent keys.
-		m_SelectedBackend.setStringValue(backendsMap.get(m_SelectedBackend.getStringValue()));
-		m_SelectedStylesheet.setStringValue(stylesheetsMap.get(m_SelectedStylesheet.getStringValue()));
 		
 
 		// the execute() method performs the actual calculation and returns the result
@@ -186,7 +180,7 @@ public class AsciidoctorJConverterNodeModel extends NodeModel {
 			if (columnSpec.getName().equals(m_SelectedColumn.getStringValue())) {
 				// modify our data cell creator and append the backend to get a meaningful name
 				String newName = columnSpec.getName() + "_" + m_SelectedBackend.getStringValue().toUpperCase();
-				// Example: column "AsciiDoc" with backend value "html" gives the new String column
+				// Example: column "AsciiDoc" with backend "HTML" gives the new String column
 				// "AsciiDoc_HTML".
 				newColSpec = new DataColumnSpecCreator(newName, StringCell.TYPE);
 
@@ -219,10 +213,11 @@ public class AsciidoctorJConverterNodeModel extends NodeModel {
 							.getLocation().getPath());
 					// Both paths sit below the code source location of this class. For example,
 					// location /x/plugin and stylesheet "a.css" give
-					// /x/plugin/css_stylesheets/a.css.
+					// /x/plugin/css_stylesheets/a.css. The settings keep the display names; they
+					// are mapped to their values here.
 					File stylesDir = new File(f.getPath() + File.separator + "css_stylesheets");
 					File styleSheet = new File(f.getPath() + File.separator + "css_stylesheets" + File.separator
-							+ m_SelectedStylesheet.getStringValue());
+							+ stylesheetsMap.get(m_SelectedStylesheet.getStringValue()));
 					LOGGER.debug("stylesDir: " + stylesDir);
 					LOGGER.debug("styleSheet: " + styleSheet);
 					LOGGER.debug("styleSheetName: " + styleSheet.getPath());
@@ -235,7 +230,7 @@ public class AsciidoctorJConverterNodeModel extends NodeModel {
 					// baseDir is the code source location, so relative references in the document
 					// resolve against it rather than the working directory.
 					Options opts = Options.builder().safe(SafeMode.SAFE).baseDir(f)
-							.backend(m_SelectedBackend.getStringValue())
+							.backend(backendsMap.get(m_SelectedBackend.getStringValue()))
 							.headerFooter(m_HeaderFooter.getBooleanValue()).attributes(attrs).build();
 
 					LOGGER.debug("Creating AsciidoctorJ interface...");
