@@ -102,11 +102,6 @@ public class AsciidoctorJWriterNodeModel extends NodeModel {
 
 		LOGGER.info("Starting Asciidoc conversion...");
 
-		LOGGER.debug("Reconfiguring Backend, Stylesheet (HTML) and Theme (PDF) from Dictionary...");
-		m_SelectedBackend.setStringValue(backendsMap.get(m_SelectedBackend.getStringValue()));
-		m_SelectedStylesheet.setStringValue(stylesheetsMap.get(m_SelectedStylesheet.getStringValue()));
-		m_SelectedTheme.setStringValue(themesMap.get(m_SelectedTheme.getStringValue()));
-
 		BufferedDataTable inputTable = inData[0];
 		// number of rows
 		long rowCount = inputTable.size();
@@ -183,6 +178,8 @@ public class AsciidoctorJWriterNodeModel extends NodeModel {
 
 		// create factory for new column (must be on final int)
 		final int ColumnIndex = SelectedColumnIndex;
+		// The settings keep the display names of backend, stylesheet (HTML) and theme (PDF); they are mapped here.
+		final String backend = backendsMap.get(m_SelectedBackend.getStringValue());
 		CellFactory factory = new SingleCellFactory(newColSpec.createSpec()) {
 
 			// ... to create the conversion
@@ -203,8 +200,8 @@ public class AsciidoctorJWriterNodeModel extends NodeModel {
 
 				String outputFileTemp = "";
 				// Append suffix if not already set
-				if (!m_OutputFile.getStringValue().toUpperCase().endsWith(m_SelectedBackend.getStringValue().toUpperCase())) {
-					outputFileTemp = m_OutputFile.getStringValue() + "." + m_SelectedBackend.getStringValue();
+				if (!m_OutputFile.getStringValue().toUpperCase().endsWith(backend.toUpperCase())) {
+					outputFileTemp = m_OutputFile.getStringValue() + "." + backend;
 				}
 				else {
 					outputFileTemp = m_OutputFile.getStringValue();
@@ -218,14 +215,14 @@ public class AsciidoctorJWriterNodeModel extends NodeModel {
 				if (rowCount > 1) {
 					LOGGER.warn("More than one row detected. Using RowIDs as filenames!");
 					setWarningMessage("More than one row detected. Using RowIDs as filenames!");
-					outputFile = new File(row.getKey() + "." + m_SelectedBackend.getStringValue());
+					outputFile = new File(row.getKey() + "." + backend);
 				}
 
 				// Handle no output filename => RowID as filename
 				if (m_OutputFile.getStringValue().equalsIgnoreCase("")) {
 					LOGGER.warn("No output filename selected. Using RowID as filename!");
 					setWarningMessage("No output filename selected. Using RowID as filename!");
-					outputFile = new File(row.getKey() + "." + m_SelectedBackend.getStringValue());
+					outputFile = new File(row.getKey() + "." + backend);
 				}
 
 				LOGGER.debug("outputDir: " + outputDir);
@@ -237,7 +234,7 @@ public class AsciidoctorJWriterNodeModel extends NodeModel {
 				LOGGER.debug("pluginBundle: " + pluginBundle.toString());
 
 				// HTML options
-				if (m_SelectedBackend.getStringValue().equalsIgnoreCase("html")) {
+				if (backend.equalsIgnoreCase("html")) {
 					LOGGER.info("Converting Asciidoc to HTML...");
 					LOGGER.debug("HeaderFooter Boolean: " + m_HeaderFooter.getBooleanValue());
 					LOGGER.debug("Custom stylesheet value:" + m_CustomStylesheet.getStringValue());
@@ -262,7 +259,7 @@ public class AsciidoctorJWriterNodeModel extends NodeModel {
 						// Internal stylesheet
 						IPath stylesheetsDir = new Path(File.separator + "css_stylesheets");
 						IPath stylesheetFile = new Path(File.separator + "css_stylesheets" + File.separator
-								+ m_SelectedStylesheet.getStringValue());
+								+ stylesheetsMap.get(m_SelectedStylesheet.getStringValue()));
 
 						LOGGER.debug("stylesheetsDir: " + stylesheetsDir.toString());
 						LOGGER.debug("stylesheetFile: " + stylesheetFile.toString());
@@ -299,7 +296,7 @@ public class AsciidoctorJWriterNodeModel extends NodeModel {
 					LOGGER.debug("Creating options...");
 
 					opts = Options.builder().safe(SafeMode.UNSAFE)
-							.backend(m_SelectedBackend.getStringValue()).headerFooter(m_HeaderFooter.getBooleanValue())
+							.backend(backend).headerFooter(m_HeaderFooter.getBooleanValue())
 							.toDir(outputDir).toFile(outputFile).attributes(attrs).build();
 
 					LOGGER.debug("Finished creating asciidoctor options!");
@@ -312,7 +309,7 @@ public class AsciidoctorJWriterNodeModel extends NodeModel {
 				}
 
 				// PDF options
-				if (m_SelectedBackend.getStringValue().equalsIgnoreCase("pdf")) {
+				if (backend.equalsIgnoreCase("pdf")) {
 					LOGGER.info("Converting Asciidoc to PDF...");
 
 					LOGGER.debug("Custom theme value:" + m_CustomTheme.getStringValue());
@@ -339,7 +336,7 @@ public class AsciidoctorJWriterNodeModel extends NodeModel {
 
 						IPath themeDir = new Path(File.separator + "yml_themes");
 						IPath fontsDir = new Path(File.separator + "fonts");
-						String themeFileTemp = m_SelectedTheme.getStringValue() + "-theme.yml";
+						String themeFileTemp = themesMap.get(m_SelectedTheme.getStringValue()) + "-theme.yml";
 						IPath themeFile = new Path(File.separator + "yml_themes" + File.separator + themeFileTemp);
 
 						LOGGER.debug("themeDir: " + themeDir.toString());
@@ -386,7 +383,7 @@ public class AsciidoctorJWriterNodeModel extends NodeModel {
 
 					LOGGER.debug("Creating options");
 					opts = Options.builder().safe(SafeMode.UNSAFE)
-							.backend(m_SelectedBackend.getStringValue()).headerFooter(m_HeaderFooter.getBooleanValue())
+							.backend(backend).headerFooter(m_HeaderFooter.getBooleanValue())
 							.toDir(outputDir).toFile(outputFile).attributes(attrs).build();
 
 					LOGGER.debug("Finished creating asciidoctor options!");
@@ -529,8 +526,8 @@ public class AsciidoctorJWriterNodeModel extends NodeModel {
 		m_CustomStylesheet.validateSettings(settings);
 		m_CustomTheme.validateSettings(settings);
 
-		if (m_OutputPath.getStringValue().equalsIgnoreCase("")
-				&& m_OutputFile.getStringValue().equalsIgnoreCase("")) {
+		if (settings.getString(OUTPUT_PATH).equalsIgnoreCase("")
+				&& settings.getString(OUTPUT_FILE).equalsIgnoreCase("")) {
 			throw new InvalidSettingsException("Either output path or output file must be set!");
 		}
 	}
