@@ -234,6 +234,9 @@ public class AsciidoctorJConverterNodeModel extends NodeModel {
 							.headerFooter(m_HeaderFooter.getBooleanValue()).attributes(attrs).build();
 
 					LOGGER.debug("Creating AsciidoctorJ interface...");
+					// JRuby compatibility and compile mode settings, read when the runtime is created
+					System.setProperty("jruby.compat.version", "RUBY1_9");
+					System.setProperty("jruby.compile.mode", "OFF");
 					// Create AsciiDoctorJ pipeline object with the gem library paths
 					// needed for the supported backends (including EPub3).
 					Asciidoctor asciidoctor;
@@ -265,14 +268,14 @@ public class AsciidoctorJConverterNodeModel extends NodeModel {
 									));
 
 					LOGGER.debug("Finished creating AsciidoctorJ interface...");
-					// JRuby compatibility and compile mode settings
-					System.setProperty("jruby.compat.version", "RUBY1_9");
-					System.setProperty("jruby.compile.mode", "OFF");
 					// convert input data cell content into outputValue
-					String outputValue = asciidoctor.convert(inputCell.toString(), opts);
-					// Releases the per-cell instance. The converted text is already held in
-					// outputValue.
-					asciidoctor.shutdown();
+					String outputValue;
+					try {
+						outputValue = asciidoctor.convert(inputCell.toString(), opts);
+					} finally {
+						// Releases the per-cell instance, also when the conversion fails.
+						asciidoctor.shutdown();
+					}
 					// return the output data cell
 					return new StringCell(outputValue);
 
@@ -320,10 +323,10 @@ public class AsciidoctorJConverterNodeModel extends NodeModel {
 	@Override
 	protected void validateSettings(final NodeSettingsRO settings) throws InvalidSettingsException {
 
-		m_HeaderFooter.loadSettingsFrom(settings);
-		m_SelectedColumn.loadSettingsFrom(settings);
-		m_SelectedBackend.loadSettingsFrom(settings);
-		m_SelectedStylesheet.loadSettingsFrom(settings);
+		m_HeaderFooter.validateSettings(settings);
+		m_SelectedColumn.validateSettings(settings);
+		m_SelectedBackend.validateSettings(settings);
+		m_SelectedStylesheet.validateSettings(settings);
 
 	}
 

@@ -1,6 +1,7 @@
 package de.jalralia.asciidoc;
 
 import java.io.File;
+import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.net.URL;
 import java.util.Arrays;
@@ -268,10 +269,13 @@ public class AsciidoctorJWriterNodeModel extends NodeModel {
 						URL urlStylesheetsDir = FileLocator.find(pluginBundle, stylesheetsDir, null);
 						URL urlStylesheetFile = FileLocator.find(pluginBundle, stylesheetFile, null);
 
-						LOGGER.debug("urlStylesheetsDir: " + urlStylesheetsDir.toString());
-						LOGGER.debug("urlStylesheetFile: " + urlStylesheetFile.toString());
+						LOGGER.debug("urlStylesheetsDir: " + urlStylesheetsDir);
+						LOGGER.debug("urlStylesheetFile: " + urlStylesheetFile);
 
 						try {
+							if (urlStylesheetsDir == null || urlStylesheetFile == null) {
+								throw new FileNotFoundException(stylesheetFile.toString());
+							}
 							URL stylesDir = FileLocator.toFileURL(urlStylesheetsDir);
 							LOGGER.debug("stylesDir: " + stylesDir);
 
@@ -347,11 +351,14 @@ public class AsciidoctorJWriterNodeModel extends NodeModel {
 						URL urlFontsDir = FileLocator.find(pluginBundle, fontsDir, null);
 						URL urlThemeFile = FileLocator.find(pluginBundle, themeFile, null);
 
-						LOGGER.debug("urlThemesDir: " + urlThemesDir.toString());
-						LOGGER.debug("urlFontsDir: " + urlFontsDir.toString());
-						LOGGER.debug("urlThemeFile: " + urlThemeFile.toString());
+						LOGGER.debug("urlThemesDir: " + urlThemesDir);
+						LOGGER.debug("urlFontsDir: " + urlFontsDir);
+						LOGGER.debug("urlThemeFile: " + urlThemeFile);
 
 						try {
+							if (urlThemesDir == null || urlFontsDir == null || urlThemeFile == null) {
+								throw new FileNotFoundException(themeFile.toString());
+							}
 							String finalThemesDir = FileLocator.toFileURL(urlThemesDir).getPath();
 							LOGGER.debug("finalThemesDir: " + finalThemesDir);
 
@@ -446,8 +453,11 @@ public class AsciidoctorJWriterNodeModel extends NodeModel {
 				
 				LOGGER.debug("Finished creating AsciidoctorJ interface...");
 				exec.setProgress(0.2, "Converting input...");
-				asciidoctor.convert(inputCell.toString(), opts);
-				asciidoctor.shutdown();
+				try {
+					asciidoctor.convert(inputCell.toString(), opts);
+				} finally {
+					asciidoctor.shutdown();
+				}
 
 				LOGGER.info("Successfully finished Asciidoc conversion!");
 

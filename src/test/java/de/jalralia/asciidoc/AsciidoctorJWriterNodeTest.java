@@ -70,6 +70,19 @@ class AsciidoctorJWriterNodeTest {
 	}
 
 	@Test
+	void fallsBackToDefaultStyleWhenTheBundleLacksStylesheetOrTheme() throws Exception {
+		NodeRunner.execute(node("Output file", "page", "Header & Footer", "true", "Selected stylesheet", "Missing"),
+				NodeRunner.createTable("text"));
+		NodeModel pdf = node("Output file", "doc", "Selected backend", "PDF", "Selected theme", "Missing");
+		NodeRunner.execute(pdf, NodeRunner.createTable("text"));
+
+		assertTrue(Files.readString(dir.resolve("page.html")).contains("Asciidoctor default stylesheet"));
+		assertTrue(Files.readString(dir.resolve("doc.pdf"), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
+		assertEquals("Internal yml theme not found - converting with default AsciidoctorJ theme!",
+				pdf.getWarningMessage());
+	}
+
+	@Test
 	void unlicensedNodeIgnoresCustomStylesheet() throws Exception {
 		Path css = Files.writeString(dir.resolve("custom.css"), "/* custom rule */");
 		NodeModel model = node("Output file", "page", "Header & Footer", "true", "Custom CSS stylesheet",
