@@ -40,12 +40,10 @@ public class AsciidoctorJConverterNodeDialog extends DefaultNodeSettingsPane {
 		@SuppressWarnings("deprecation")
 		final Map<String, String> stylesheetsMap = AsciidoctorSettingsHelpers.createAvailableStylesheetsMap(licensed);
 
-		SettingsModelBoolean booleanSettingsHeaderFooter;
-		booleanSettingsHeaderFooter = AsciidoctorJConverterSettingsModels.createHeaderFooterModel();
+		SettingsModelBoolean booleanSettingsHeaderFooter = AsciidoctorJConverterSettingsModels.createHeaderFooterModel();
 		SettingsModelString stringSettingsColumn = AsciidoctorJConverterSettingsModels.createColumnModel();
 		SettingsModelString stringSettingsBackend = AsciidoctorJConverterSettingsModels.createBackendModel();
-		SettingsModelString stringSettingsStylesheet;
-		stringSettingsStylesheet = AsciidoctorJConverterSettingsModels.createStyleSheetModel();
+		SettingsModelString stringSettingsStylesheet = AsciidoctorJConverterSettingsModels.createStyleSheetModel();
 
 		createNewGroup("Basic settings");
 

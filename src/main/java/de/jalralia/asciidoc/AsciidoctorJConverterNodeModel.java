@@ -239,13 +239,12 @@ public class AsciidoctorJConverterNodeModel extends NodeModel {
 					System.setProperty("jruby.compile.mode", "OFF");
 					// Create AsciiDoctorJ pipeline object with the gem library paths
 					// needed for the supported backends (including EPub3).
-					Asciidoctor asciidoctor;
 					// A fresh instance is created for every non-missing cell. Each entry must name
 					// a gem directory bundled on the classloader, so upgrading a bundled gem means
 					// updating its path here.
-					asciidoctor = AsciidoctorJRuby.Factory
+					Asciidoctor asciidoctor = AsciidoctorJRuby.Factory
 							.create(Arrays.asList(							
-									"uri:classloader:/gems/asciidoctor-" + "2.0.18" + "/lib",
+									"uri:classloader:/gems/asciidoctor-2.0.18/lib",
 									"uri:classloader:/gems/asciimath-2.0.4/lib",
 									"uri:classloader:/gems/coderay-1.1.3/lib",
 									"uri:classloader:/gems/concurrent-ruby-1.1.7/lib",

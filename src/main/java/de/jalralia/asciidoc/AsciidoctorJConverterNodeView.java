@@ -27,7 +27,7 @@ public class AsciidoctorJConverterNodeView extends NodeView<AsciidoctorJConverte
 	protected void modelChanged() {
 
 		// get the current node model
-		AsciidoctorJConverterNodeModel nodeModel = (AsciidoctorJConverterNodeModel) getNodeModel();
+		AsciidoctorJConverterNodeModel nodeModel = getNodeModel();
 
 		// Checked only when assertions are enabled in the JVM.
 		assert nodeModel != null;
